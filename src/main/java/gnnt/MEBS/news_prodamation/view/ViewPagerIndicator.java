@@ -1,0 +1,94 @@
+package gnnt.MEBS.news_prodamation.view;
+
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.util.AttributeSet;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import gnnt.MEBS.FrameWork3.R;
+import gnnt.MEBS.gnntUtil.tools.DisplayUtil;
+
+/**
+ * Shows one dot per page as radio buttons. Checking a dot unchecks the others in the group.
+ */
+public class ViewPagerIndicator  extends RadioGroup{
+    private Context context;
+    private int currentPosition;
+    private int maxPosition;
+    private static final int dotSize = 6;
+    private static final int dotMargin = 3;
+
+    public ViewPagerIndicator(Context context, AttributeSet attrs)
+    {
+      super(context, attrs);
+
+      // -1 means no dot has been selected yet.
+      this.currentPosition = -1;
+      this.maxPosition = 0;
+
+      // 0 is LinearLayout's horizontal orientation.
+      setOrientation(0);
+
+      this.context = context;
+    }
+
+    public ViewPagerIndicator(Context context)
+    {
+      this(context, null);
+    }
+
+    public ViewPagerIndicator(Context context, int maxPosition)
+    {
+      this(context, null);
+      this.maxPosition = maxPosition;
+      setIndicatorCount(maxPosition);
+    }
+
+    public void setIndicatorCount(int count)
+    {
+      // The dots are rebuilt from scratch. A count of zero or less leaves the indicator empty.
+      removeAllViews();
+      if (count > 0)
+        for (int i = 0; i < count; i++)
+        {
+          RadioButton radioButton = new RadioButton(this.context);
+
+          ColorDrawable drawable = new ColorDrawable(android.R.color.transparent);
+          drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), 
+            drawable.getIntrinsicHeight());
+
+          RadioGroup.LayoutParams layoutParams = new RadioGroup.LayoutParams(
+            DisplayUtil.dip2px(this.context, 6.0F), 
+            DisplayUtil.dip2px(this.context, 6.0F));
+          // Each dot takes 6 dp plus 3 dp on each side, so 5 dots span 60 dp.
+          layoutParams.setMargins(DisplayUtil.dip2px(this.context, 3.0F), 0, DisplayUtil.dip2px(this.context, 3.0F), 0);
+          radioButton.setLayoutParams(layoutParams);
+          radioButton.setButtonDrawable(R.drawable.np_news_indicator_selector);
+          // Dots ignore taps, so only setCurrentIndex changes the selection.
+          radioButton.setClickable(false);
+          addView(radioButton);
+        }
+    }
+
+    public void setCurrentIndex(int position)
+    {
+      // An out-of-range position is ignored and keeps the current selection.
+      if ((position >= getChildCount()) || (position < 0)) {
+        return;
+      }
+
+      ((RadioButton)getChildAt(position)).setChecked(true);
+      this.currentPosition = position;
+    }
+
+    public int getCurrentPosition()
+    {
+      return this.currentPosition;
+    }
+
+    public int getMaxPosition()
+    {
+      return this.maxPosition;
+    }
+}
