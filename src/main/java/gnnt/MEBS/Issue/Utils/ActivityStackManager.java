@@ -89,8 +89,10 @@ public class ActivityStackManager {
 			if(activity != null) {
 				Intent intent = new Intent();
 				intent.setAction("gnnt.MEBS.Issue.services.MainService3");
+				intent.setPackage(activity.getPackageName());
 				activity.stopService(intent);
 				intent = new Intent("gnnt.MEBS.Issue.service.PluginService3");
+				intent.setPackage(activity.getPackageName());
 				activity.stopService(intent);
 				IssueSession.getInstance().release();
 				// Services stop and the session is released before any activity finishes; popping

@@ -71,9 +71,9 @@ public class NewsMainFragment extends BaseNewsFragment implements View.OnClickLi
 
 	// Init
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
-		context = r();
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		context = getActivity();
 
 		newsDb = NewsDb.getInstance(context);
 		// The saved order is used first. The defaults are used when nothing is saved or the saved
@@ -86,7 +86,7 @@ public class NewsMainFragment extends BaseNewsFragment implements View.OnClickLi
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View mainView = inflater.inflate(R.layout.np_fragment_news, container, false);
 		titleView = (TextView) mainView.findViewById(R.id.tv_news_title);
 		navGroup = (RadioGroup) mainView.findViewById(R.id.radiogroup_news_nav);
@@ -109,8 +109,8 @@ public class NewsMainFragment extends BaseNewsFragment implements View.OnClickLi
 	}
 
 	@Override
-	public void a(View view, Bundle savedInstanceState) {
-		super.a(view, savedInstanceState);
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
 	}
 
 	private void buildNavTabs() {
@@ -127,7 +127,7 @@ public class NewsMainFragment extends BaseNewsFragment implements View.OnClickLi
 				ColorDrawable drawable = new ColorDrawable(android.R.color.transparent);
 				drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
 				radioButton.setButtonDrawable(drawable);
-				radioButton.setTextColor(t().getColorStateList(R.color.selector_news_radiobutton_text));
+				radioButton.setTextColor(getResources().getColorStateList(R.color.selector_news_radiobutton_text));
 				radioButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, SELECTED_TEXT_SIZE);
 				radioButton.setPadding(DisplayUtil.dip2px(context, NAV_PADDING), 0, DisplayUtil.dip2px(context, NAV_PADDING), 0);
 				navGroup.addView(radioButton);
@@ -153,13 +153,13 @@ public class NewsMainFragment extends BaseNewsFragment implements View.OnClickLi
 			params.width = firstRadio.getMeasuredWidth();
 			indicatorLine.setLayoutParams(params);
 		} else {
-			GnntLog.e(m(), "初始化失败资讯版块失败");
+			GnntLog.e(getTag(), "初始化失败资讯版块失败");
 		}
 	}
 
 	private void setupPager() {
 		// Reordering later hands the new list to this adapter through setNewsModes.
-		pagerAdapter = new NewsPagerAdapter(u(), newsModes);
+		pagerAdapter = new NewsPagerAdapter(getFragmentManager(), newsModes);
 		pager.setAdapter(pagerAdapter);
 		pager.setOnPageChangeListener(pageChangeListener);
 	}
@@ -240,7 +240,7 @@ public class NewsMainFragment extends BaseNewsFragment implements View.OnClickLi
 
 		switch (id) {
 			case R.id.imgBtn_back:
-				r().finish();
+				getActivity().finish();
 				break;
 			case R.id.tv_news_title:
 				requestServerName();
@@ -249,18 +249,18 @@ public class NewsMainFragment extends BaseNewsFragment implements View.OnClickLi
 			case R.id.imgBtn_search:
 				// 跳转到查询界面
 				Intent historyIntent = new Intent(context, NewsHistorySearchActivity.class);
-				a(historyIntent);
+				startActivity(historyIntent);
 				break;
 
 			case R.id.imgBtn_news_order:
 				Intent orderIntent = new Intent(context, NewsOrderActivity.class);
-				a(orderIntent, REQUEST_ORDER);
+				startActivityForResult(orderIntent, REQUEST_ORDER);
 				break;
 		}
 	}
 
 	@Override
-	public void a(int requestCode, int resultCode, Intent data) {
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Only RESULT_OK from the order screen rebuilds the tabs and pages.
 		if (resultCode == Activity.RESULT_OK) {
 			switch (requestCode) {

@@ -76,10 +76,10 @@ public class HttpRequestTask extends BaseTask {
 
         this.receiver.postRepVOToUI(repVO);
       }
-      else if ((this.displayMessage) && (gnnt.MEBS.FrameWork.utils.ActivityStackManager.getActivityStack().size() > 0))
+      else if ((this.displayMessage) && (gnnt.MEBS.Issue.Utils.ActivityStackManager.getActivityStack().size() > 0))
       {
         // The requesting screen is gone; show the message on the topmost remaining activity
-        BaseActivity baseActivity = (BaseActivity)gnnt.MEBS.FrameWork.utils.ActivityStackManager.getActivityStack().lastElement();
+        BaseActivity baseActivity = (BaseActivity)gnnt.MEBS.Issue.Utils.ActivityStackManager.getActivityStack().lastElement();
 
         baseActivity.runOnUiThread(new DisplayMessageRunnable(baseActivity, repVO));
       }

@@ -1,0 +1,24 @@
+package gnnt.MEBS.gnntUtil.log;
+
+import android.util.Log;
+
+/**
+ * 日志输出
+ */
+public class GnntLog {
+	public static void d(String tag, String msg) {
+		Log.d(tag, msg);
+	}
+
+	public static void i(String tag, String msg) {
+		Log.i(tag, msg);
+	}
+
+	public static void w(String tag, String msg) {
+		Log.w(tag, msg);
+	}
+
+	public static void e(String tag, String msg) {
+		Log.e(tag, msg);
+	}
+}
