@@ -116,5 +116,8 @@ public class ComponentsTest extends AppTestBase {
 		for (int i = 0; i < 4; i++) {
 			assertEquals(i == 0, ((RadioButton) indicator.getChildAt(i)).isChecked());
 		}
+		indicator.setIndicatorCount(2);
+		assertEquals(-1, indicator.getCurrentPosition());
+		assertEquals(2, indicator.getMaxPosition());
 	}
 }

@@ -47,8 +47,10 @@ public class ViewPagerIndicator  extends RadioGroup{
 
     public void setIndicatorCount(int count)
     {
-      // The dots are rebuilt from scratch. A count of zero or less leaves the indicator empty.
+      // The dots are rebuilt from scratch, with none selected. A count of zero or less leaves the indicator empty.
       removeAllViews();
+      this.currentPosition = -1;
+      this.maxPosition = count;
       if (count > 0)
         for (int i = 0; i < count; i++)
         {
