@@ -1,7 +1,6 @@
 package gnnt.MEBS.news_prodamation.view;
 
 import android.content.Context;
-import android.graphics.drawable.ColorDrawable;
 import android.util.AttributeSet;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -27,8 +26,7 @@ public class ViewPagerIndicator  extends RadioGroup{
       this.currentPosition = -1;
       this.maxPosition = 0;
 
-      // 0 is LinearLayout's horizontal orientation.
-      setOrientation(0);
+      setOrientation(HORIZONTAL);
 
       this.context = context;
     }
@@ -56,15 +54,11 @@ public class ViewPagerIndicator  extends RadioGroup{
         {
           RadioButton radioButton = new RadioButton(this.context);
 
-          ColorDrawable drawable = new ColorDrawable(android.R.color.transparent);
-          drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), 
-            drawable.getIntrinsicHeight());
-
           RadioGroup.LayoutParams layoutParams = new RadioGroup.LayoutParams(
-            DisplayUtil.dip2px(this.context, 6.0F), 
-            DisplayUtil.dip2px(this.context, 6.0F));
+            DisplayUtil.dip2px(this.context, dotSize), 
+            DisplayUtil.dip2px(this.context, dotSize));
           // Each dot takes 6 dp plus 3 dp on each side, so 5 dots span 60 dp.
-          layoutParams.setMargins(DisplayUtil.dip2px(this.context, 3.0F), 0, DisplayUtil.dip2px(this.context, 3.0F), 0);
+          layoutParams.setMargins(DisplayUtil.dip2px(this.context, dotMargin), 0, DisplayUtil.dip2px(this.context, dotMargin), 0);
           radioButton.setLayoutParams(layoutParams);
           radioButton.setButtonDrawable(R.drawable.np_news_indicator_selector);
           // Dots ignore taps, so only setCurrentIndex changes the selection.
