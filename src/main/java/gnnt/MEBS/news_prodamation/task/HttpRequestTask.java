@@ -12,6 +12,7 @@ import gnnt.MEBS.FrameWork3.R;
 import gnnt.MEBS.HttpTrade.HTTPCommunicate;
 import gnnt.MEBS.HttpTrade.VO.RepVO;
 import gnnt.MEBS.HttpTrade.VO.ReqVO;
+import gnnt.MEBS.Issue.Utils.ActivityStackManager;
 import gnnt.MEBS.gnntUtil.log.GnntLog;
 import gnnt.MEBS.gnntUtil.tools.DialogTool;
 
@@ -28,13 +29,11 @@ public class HttpRequestTask extends BaseTask {
     private boolean displayMessage;
     private ReqVO request;
 
-    public HttpRequestTask(RepVOReceiver postRepVOToUI, ReqVO reqVO, boolean needExecuteImmediate, boolean isDisplayMessage)
+    public HttpRequestTask(RepVOReceiver receiver, ReqVO reqVO, boolean needExecuteImmediate, boolean isDisplayMessage)
     {
-      super(postRepVOToUI);
+      super(receiver);
 
       this.tag = getClass().getName();
-      this.executeImmediate = false;
-      this.displayMessage = false;
 
       // Rejecting null here lets run() and getDescription() use the request without further
       // checks.
@@ -46,14 +45,14 @@ public class HttpRequestTask extends BaseTask {
       this.executeImmediate = needExecuteImmediate;
     }
 
-    public HttpRequestTask(RepVOReceiver postRepVOToUI, ReqVO reqVO)
+    public HttpRequestTask(RepVOReceiver receiver, ReqVO reqVO)
     {
-      this(postRepVOToUI, reqVO, false);
+      this(receiver, reqVO, false);
     }
 
-    public HttpRequestTask(RepVOReceiver postRepVOToUI, ReqVO reqVO, boolean needExecuteImmediate)
+    public HttpRequestTask(RepVOReceiver receiver, ReqVO reqVO, boolean needExecuteImmediate)
     {
-      this(postRepVOToUI, reqVO, needExecuteImmediate, false);
+      this(receiver, reqVO, needExecuteImmediate, false);
     }
 
     @Override
@@ -76,10 +75,10 @@ public class HttpRequestTask extends BaseTask {
 
         this.receiver.postRepVOToUI(repVO);
       }
-      else if ((this.displayMessage) && (gnnt.MEBS.Issue.Utils.ActivityStackManager.getActivityStack().size() > 0))
+      else if (this.displayMessage && ActivityStackManager.getActivityStack().size() > 0)
       {
         // The requesting screen is gone; show the message on the topmost remaining activity
-        BaseActivity baseActivity = (BaseActivity)gnnt.MEBS.Issue.Utils.ActivityStackManager.getActivityStack().lastElement();
+        BaseActivity baseActivity = (BaseActivity)ActivityStackManager.getActivityStack().lastElement();
 
         baseActivity.runOnUiThread(new DisplayMessageRunnable(baseActivity, repVO));
       }
@@ -119,14 +118,14 @@ public class HttpRequestTask extends BaseTask {
         try
         {
           // The result type is specific to each RepVO subclass, so its message is read via reflection
-          Method getResult = this.response.getClass().getDeclaredMethod("getResult", new Class[0]);
+          Method getResult = this.response.getClass().getDeclaredMethod("getResult");
 
-          Object result = getResult.invoke(this.response, new Object[0]);
+          Object result = getResult.invoke(this.response);
 
           Class<?> resultClass = result.getClass();
-          Method getRetMessage = resultClass.getDeclaredMethod("getRetMessage", new Class[0]);
+          Method getRetMessage = resultClass.getDeclaredMethod("getRetMessage");
 
-          String message = (String)getRetMessage.invoke(result, new Object[0]);
+          String message = (String)getRetMessage.invoke(result);
           Dialog dialog = DialogTool.createMessageDialog(this.activity, 
             this.activity.getString(R.string.confirmDialogTitle), 
             message, 
