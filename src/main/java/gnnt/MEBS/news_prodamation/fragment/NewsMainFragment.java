@@ -178,7 +178,7 @@ public class NewsMainFragment extends BaseNewsFragment implements View.OnClickLi
 
 	private ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
 		@Override
-		public void onPageScrollStateChanged(int arg0) {
+		public void onPageScrollStateChanged(int state) {
 		}
 
 		@Override
@@ -201,7 +201,7 @@ public class NewsMainFragment extends BaseNewsFragment implements View.OnClickLi
 		}
 
 		@Override
-		public void onPageScrolled(int position, float ratio, int arg2) {
+		public void onPageScrolled(int position, float ratio, int positionOffsetPixels) {
 			RadioButton currentRadio = (RadioButton) navGroup.getChildAt(position);
 			if (currentRadio != null) {
 				RadioButton nextRadio = null;
@@ -210,26 +210,24 @@ public class NewsMainFragment extends BaseNewsFragment implements View.OnClickLi
 					// width.
 					nextRadio = (RadioButton) navGroup.getChildAt(position + 1);
 				}
-				if (currentRadio != null) {
-					// ratio is the swipe fraction, from 0 to 1. Example: width 120 at ratio 0.5
-					// gives offset 60, and blending toward a next tab of width 80 gives a width of
-					// 100.
-					int offset = (int) (currentRadio.getWidth() * ratio);
-					LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) indicatorLine.getLayoutParams();
-					params.setMargins(currentRadio.getLeft() + offset, 0, 0, 0);
-					int changedWidth;
-					if (nextRadio != null) {
-						changedWidth = (int) (currentRadio.getWidth() + (nextRadio.getWidth() - currentRadio.getWidth()) * ratio);
-					} else {
-						changedWidth = currentRadio.getWidth();
-					}
-					// The width is 0 while the tabs are not laid out, and the previous indicator
-					// width is kept then.
-					if (changedWidth != 0) {
-						params.width = changedWidth;
-					}
-					indicatorLine.setLayoutParams(params);
+				// ratio is the swipe fraction, from 0 to 1. Example: width 120 at ratio 0.5
+				// gives offset 60, and blending toward a next tab of width 80 gives a width of
+				// 100.
+				int offset = (int) (currentRadio.getWidth() * ratio);
+				LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) indicatorLine.getLayoutParams();
+				params.setMargins(currentRadio.getLeft() + offset, 0, 0, 0);
+				int changedWidth;
+				if (nextRadio != null) {
+					changedWidth = (int) (currentRadio.getWidth() + (nextRadio.getWidth() - currentRadio.getWidth()) * ratio);
+				} else {
+					changedWidth = currentRadio.getWidth();
 				}
+				// The width is 0 while the tabs are not laid out, and the previous indicator
+				// width is kept then.
+				if (changedWidth != 0) {
+					params.width = changedWidth;
+				}
+				indicatorLine.setLayoutParams(params);
 			}
 		}
 	};
